@@ -1,0 +1,16 @@
+package com.pelvavel.activity;
+
+import com.google.android.gms.ads.AdListener;
+
+class BrowserAdListener extends AdListener {
+
+    final BrowserActivity browser;
+
+    BrowserAdListener(BrowserActivity a) {
+        browser = a;
+    }
+
+    public void a() {
+        browser.afterAd();
+    }
+}

@@ -1,0 +1,22 @@
+package com.pelvavel.activity;
+
+import android.widget.Toast;
+
+import com.pelvavel.R;
+
+class CleanDataTask implements Runnable {
+
+    final BrowserActivity browser;
+
+    CleanDataTask(BrowserActivity a) {
+        browser = a;
+    }
+
+    public void run() {
+        browser.usernameText.setText("-");
+        browser.passwordText.setText("-");
+        browser.username = "";
+        browser.password = "";
+        Toast.makeText(browser, browser.getString(R.string.cleandata), 0).show();
+    }
+}

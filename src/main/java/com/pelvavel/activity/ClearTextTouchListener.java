@@ -1,0 +1,28 @@
+package com.pelvavel.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ClearTextTouchListener implements View.OnTouchListener {
+
+    final MainActivity activity;
+
+    ClearTextTouchListener(MainActivity a) {
+        activity = a;
+    }
+
+    public boolean onTouch(View v, MotionEvent event) {
+        boolean handled;
+        if(event.getAction() == MotionEvent.ACTION_UP) {
+            if(event.getRawX() >= (activity.searchEdit.getRight() - activity.searchEdit.getCompoundDrawables()[2].getBounds().width())) {
+                activity.searchEdit.setText("");
+                handled = true;
+            } else {
+                handled = false;
+            }
+        } else {
+            handled = false;
+        }
+        return handled;
+    }
+}

@@ -1,0 +1,34 @@
+package com.pelvavel.activity;
+
+import android.content.DialogInterface;
+
+import com.pelvavel.db.DatabaseHelper;
+
+/**
+ * Deletes the chosen item from the database, then reloads the list.
+ */
+class DeleteConfirmListener implements DialogInterface.OnClickListener
+{
+	final ItemMenuClickListener owner;
+	final String itemId;
+
+
+	DeleteConfirmListener(final ItemMenuClickListener o,final String eI)
+	{
+		owner = o;
+		itemId = eI;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		// A new DatabaseHelper is built on the application context and stored on the activity
+		// before the delete.
+		owner.owner.owner.task.activity.database = new DatabaseHelper(owner.owner.owner.task.activity.getApplicationContext());
+		owner.owner.owner.task.activity.database.deleteItem(itemId);
+		// Refresh comes after the delete so the list no longer shows the removed item.
+		owner.owner.owner.task.activity.refreshList();
+		dialog.cancel();
+	}
+
+}
