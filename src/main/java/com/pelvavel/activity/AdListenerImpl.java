@@ -10,10 +10,10 @@ class AdListenerImpl extends AdListener {
         loader = o;
     }
 
-    public void a() {
+    public void onAdLoaded() {
 	}
 
     public void onAdFailedToLoad(int errorCode) {
-        loader.owner.handleAdFailure();
+        loader.owner.removeAd();
     }
 }

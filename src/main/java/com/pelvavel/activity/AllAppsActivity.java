@@ -64,7 +64,7 @@ public class AllAppsActivity extends ListActivity {
 	final void removeAd() {
 	    if (adView != null) {
 	    	RelativeLayout rl = (RelativeLayout)this.findViewById(R.id.RelativeLayout);
-	    	adView.a();
+	    	adView.destroy();
 	        rl.removeView(adView);
 	    }
 	}
@@ -121,7 +121,7 @@ public class AllAppsActivity extends ListActivity {
 	@Override
 	public void onPause() {
 		if (adView != null) {
-	         adView.b();
+	         adView.pause();
 	     }
 	     super.onPause();
 	}
@@ -129,7 +129,7 @@ public class AllAppsActivity extends ListActivity {
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-	         adView.c();
+	         adView.resume();
 	     }
 	}
 }

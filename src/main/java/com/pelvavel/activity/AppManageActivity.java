@@ -21,10 +21,8 @@ import android.widget.EditText;
 import com.pelvavel.R;
 import com.pelvavel.dialog.DbHelper;
 
-import data.RecordDatabase;
-
 public class AppManageActivity extends AppCompatActivity {
-	RecordDatabase dbHelper;
+	com.pelvavel.data.DbHelper dbHelper;
 	boolean editing =false;
 	String itemId;
 	String originalItemId;
@@ -68,11 +66,11 @@ public class AppManageActivity extends AppCompatActivity {
 	    if(!titleField.getText().toString().matches("") && !packageField.getHint().toString().matches(getString(R.string.Packagename)) && !passwordField.getText().toString().matches("")){
 	    	if(specificCheckBox.isChecked() || !usernameField.getText().toString().matches("")){
 	    		
-	    		RecordDatabase dbHelper = new RecordDatabase(this.getApplicationContext());
+	    		com.pelvavel.data.DbHelper dbHelper = new com.pelvavel.data.DbHelper(this.getApplicationContext());
 	    		if(!editing){
-	    			dbHelper.a(titleField.getText().toString(), "app", packageField.getHint().toString(), descriptionField.getText().toString(), "0", specificCheckBox.isChecked()?"1": "0", usernameField.getText().toString(), passwordField.getText().toString());
+	    			dbHelper.insertRecord(titleField.getText().toString(), "app", packageField.getHint().toString(), descriptionField.getText().toString(), "0", specificCheckBox.isChecked()?"1": "0", usernameField.getText().toString(), passwordField.getText().toString());
 	    		}else{
-	    			dbHelper.a(originalItemId ,titleField.getText().toString(), "app", packageField.getHint().toString(), descriptionField.getText().toString(), "0", specificCheckBox.isChecked()?"1": "0", usernameField.getText().toString(), passwordField.getText().toString());
+	    			dbHelper.updateRecord(originalItemId ,titleField.getText().toString(), "app", packageField.getHint().toString(), descriptionField.getText().toString(), "0", specificCheckBox.isChecked()?"1": "0", usernameField.getText().toString(), passwordField.getText().toString());
 	    		}
 
 	    		
@@ -117,8 +115,8 @@ public class AppManageActivity extends AppCompatActivity {
 			Cursor cursor;
 			originalItemId=itemId;
 			editing=true;
-			this.dbHelper = new RecordDatabase(this.getApplicationContext());
-			cursor = dbHelper.a(itemId);
+			this.dbHelper = new com.pelvavel.data.DbHelper(this.getApplicationContext());
+			cursor = dbHelper.query(itemId);
 			cursor.moveToFirst();
 			PackageManager pm = this.getPackageManager();
 	        Drawable icon = null;

@@ -17,10 +17,11 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.pelvavel.R;
-
-import data.RecordDatabase;
+import com.pelvavel.data.DbHelper;
 
 import org.json.JSONObject;
 
@@ -30,7 +31,7 @@ public class BrowserActivity extends AppCompatActivity {
 	String url = "";
 	String inputType;
 	
-	RecordDatabase dbHelper;
+	DbHelper dbHelper;
 	String itemId;
 	String extraItemId;
 	Cursor cursor;
@@ -48,7 +49,7 @@ public class BrowserActivity extends AppCompatActivity {
 	
 
 	
-	com.google.android.gms.ads.f interstitial;
+	InterstitialAd interstitial;
 	SharedPreferences prefs;
 	Handler cleanHandler;
 	Runnable cleanRunnable;
@@ -70,8 +71,8 @@ public class BrowserActivity extends AppCompatActivity {
 	}
 	
 	public void showInterstitial(){
-		if(interstitial.a()){
-			interstitial.b();
+		if(interstitial.isLoaded()){
+			interstitial.show();
 		}
 	}
 	public void scheduleClean(){
@@ -92,18 +93,18 @@ public class BrowserActivity extends AppCompatActivity {
 		setContentView(R.layout.browser);
 		this.prefs = this.getSharedPreferences("com.easylogin", Context.MODE_PRIVATE);
 		
-		interstitial = new com.google.android.gms.ads.f(this);
-		interstitial.a("ca-app-pub-0000000000000000/0000000000");
+		interstitial = new InterstitialAd(this);
+		interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		
-		com.google.android.gms.ads.b_2 adRequest = new com.google.android.gms.ads.d().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 	    AdView adView = (AdView)this.findViewById(R.id.adViews2);	    
 	    
-	    adView.a(adRequest);
+	    adView.loadAd(adRequest);
 	    
-	    interstitial.a(adRequest);
+	    interstitial.loadAd(adRequest);
 	        
 	    
-	    interstitial.a(new BrowserAdListener(this));
+	    interstitial.setAdListener(new BrowserAdListener(this));
 	    
 		extraItemId = this.getIntent().getStringExtra("itemid");
 		if(extraItemId !=null){
@@ -113,8 +114,8 @@ public class BrowserActivity extends AppCompatActivity {
 			itemId = extraItemId;
 			fromItem=true;
 
-			this.dbHelper = new RecordDatabase(this.getApplicationContext());
-			this.cursor = dbHelper.a(extraItemId);
+			this.dbHelper = new DbHelper(this.getApplicationContext());
+			this.cursor = dbHelper.query(extraItemId);
 			this.cursor.moveToFirst();
 			setTitle(cursor.getString(cursor.getColumnIndex("title")));
 			url = cursor.getString(cursor.getColumnIndex("source"));
@@ -136,7 +137,6 @@ public class BrowserActivity extends AppCompatActivity {
 		webView = (WebView) findViewById(R.id.webview);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
-		webSettings.setAppCacheEnabled(true);
 		webSettings.setSupportZoom(true);
 		webSettings.setBuiltInZoomControls(true);
 	    webSettings.setJavaScriptCanOpenWindowsAutomatically(true);

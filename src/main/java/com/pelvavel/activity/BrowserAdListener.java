@@ -10,7 +10,7 @@ class BrowserAdListener extends AdListener {
         browser = a;
     }
 
-    public void a() {
-        browser.afterAd();
+    public void onAdLoaded() {
+        browser.showInterstitial();
     }
 }

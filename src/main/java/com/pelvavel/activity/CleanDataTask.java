@@ -13,8 +13,8 @@ class CleanDataTask implements Runnable {
     }
 
     public void run() {
-        browser.usernameText.setText("-");
-        browser.passwordText.setText("-");
+        browser.usernameButton.setText("-");
+        browser.passwordButton.setText("-");
         browser.username = "";
         browser.password = "";
         Toast.makeText(browser, browser.getString(R.string.cleandata), 0).show();

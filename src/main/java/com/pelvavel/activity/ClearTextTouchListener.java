@@ -14,8 +14,8 @@ class ClearTextTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         boolean handled;
         if(event.getAction() == MotionEvent.ACTION_UP) {
-            if(event.getRawX() >= (activity.searchEdit.getRight() - activity.searchEdit.getCompoundDrawables()[2].getBounds().width())) {
-                activity.searchEdit.setText("");
+            if(event.getRawX() >= (activity.searchField.getRight() - activity.searchField.getCompoundDrawables()[2].getBounds().width())) {
+                activity.searchField.setText("");
                 handled = true;
             } else {
                 handled = false;

@@ -13,7 +13,7 @@ class ConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which){
             case DialogInterface.BUTTON_POSITIVE:
-            activity.confirmAction();
+            activity.openMarket();
             dialog.cancel();
             break;
 

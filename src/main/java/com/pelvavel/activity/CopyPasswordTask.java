@@ -31,9 +31,9 @@ class CopyPasswordTask implements Runnable
 	{
 		adapterView.getContext();
 		ClipboardManager clip = (ClipboardManager) owner.loader.task.activity.getSystemService(Context.CLIPBOARD_SERVICE);
-		// Assumes the entry at this position in MainActivity.items is a HashMap with a non-null
+		// Assumes the entry at this position in MainActivity.filteredItems, the list as shown, is a HashMap with a non-null
 		// "password" value; otherwise this throws.
-		clip.setPrimaryClip(ClipData.newPlainText("text label", ((HashMap) MainActivity.items.get(position)).get("password").toString()));
+		clip.setPrimaryClip(ClipData.newPlainText("text label", ((HashMap) MainActivity.filteredItems.get(position)).get("password").toString()));
 		Toast.makeText(adapterView.getContext(),owner.loader.task.activity.getString(R.string.clippassword), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -2,7 +2,7 @@ package com.pelvavel.activity;
 
 import android.content.DialogInterface;
 
-import com.pelvavel.db.DatabaseHelper;
+import com.pelvavel.data.DbHelper;
 
 /**
  * Deletes the chosen item from the database, then reloads the list.
@@ -22,12 +22,12 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		// A new DatabaseHelper is built on the application context and stored on the activity
+		// A new DbHelper is built on the application context and stored on the activity
 		// before the delete.
-		owner.owner.owner.task.activity.database = new DatabaseHelper(owner.owner.owner.task.activity.getApplicationContext());
-		owner.owner.owner.task.activity.database.deleteItem(itemId);
+		owner.owner.owner.task.activity.dbHelper = new DbHelper(owner.owner.owner.task.activity.getApplicationContext());
+		owner.owner.owner.task.activity.dbHelper.deleteItem(itemId);
 		// Refresh comes after the delete so the list no longer shows the removed item.
-		owner.owner.owner.task.activity.refreshList();
+		owner.owner.owner.task.activity.refresh();
 		dialog.cancel();
 	}
 

@@ -22,18 +22,18 @@ class ErrorWebClient extends WebViewClient {
     }
 
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        browser.loadError = true;
+        browser.pendingReload = true;
         // Handle the error
 
         if (!browser.prefs.getBoolean("preventClean", false)) {
-            browser.handler.removeCallbacks(browser.cleanDataTask);
+            browser.cleanHandler.removeCallbacks(browser.cleanRunnable);
         }
         browser.webView.loadUrl("file:///android_asset/" + browser.getString(R.string.errorfile) + ".html");
-        browser.usernameText.setText("-");
-        browser.passwordText.setText("-");
+        browser.usernameButton.setText("-");
+        browser.passwordButton.setText("-");
         browser.username = "";
         browser.password = "";
-        browser.loginActive = false;
+        browser.pageLoaded = false;
 
         super.onReceivedError(view, errorCode, description, failingUrl);
     }

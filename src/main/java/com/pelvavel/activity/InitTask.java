@@ -20,7 +20,7 @@ class InitTask extends AsyncTask {
     }
 
     protected Object doInBackground(Object[] params) {
-        return runInit((Void[])params);
+        return runInit();
     }
 
     protected void onPreExecute() {

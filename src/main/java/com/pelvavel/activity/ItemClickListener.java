@@ -29,7 +29,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             ApplicationInfo targetName = null;
             try {
                 targetName = arg0.getContext().getPackageManager()
-                .getApplicationInfo(MainActivity.itemList.get(position).get("source").toString(), 0);
+                .getApplicationInfo(MainActivity.filteredItems.get(position).get("source").toString(), 0);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -37,16 +37,16 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 Intent i = loader.task.activity.packageManager.getLaunchIntentForPackage(targetName.packageName);
                 if (i != null){
                     loader.task.activity.startActivity(i);
-                    if ("1".matches(MainActivity.itemList.get(position).get("specific").toString())){
+                    if ("1".matches(MainActivity.filteredItems.get(position).get("specific").toString())){
                         if (Build.VERSION.SDK_INT < 11) {
                             ClipboardManager clipboard = (ClipboardManager)loader.task.activity
                             .getSystemService(arg0.getContext().CLIPBOARD_SERVICE);
-                            clipboard.setText(MainActivity.itemList.get(position).get("password").toString());
+                            clipboard.setText(MainActivity.filteredItems.get(position).get("password").toString());
                         } else {
                             android.content.ClipboardManager clipboard = (android.content.ClipboardManager)loader.task.activity
                             .getSystemService(arg0.getContext().CLIPBOARD_SERVICE);
                             clipboard.setPrimaryClip(ClipData.newPlainText("text label",
-                            MainActivity.itemList.get(position).get("password").toString()));
+                            MainActivity.filteredItems.get(position).get("password").toString()));
                             Toast.makeText(arg0.getContext(),
                             loader.task.activity.getString(R.string.clippassword), Toast.LENGTH_SHORT).show();
                         }
@@ -54,12 +54,12 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                         if (Build.VERSION.SDK_INT < 11) {
                             ClipboardManager clipboard = (ClipboardManager)loader.task.activity
                             .getSystemService(arg0.getContext().CLIPBOARD_SERVICE);
-                            clipboard.setText(MainActivity.itemList.get(position).get("username").toString());
+                            clipboard.setText(MainActivity.filteredItems.get(position).get("username").toString());
                         } else {
                             android.content.ClipboardManager clipboard = (android.content.ClipboardManager)loader.task.activity
                             .getSystemService(arg0.getContext().CLIPBOARD_SERVICE);
                             clipboard.setPrimaryClip(ClipData.newPlainText("text label",
-                            MainActivity.itemList.get(position).get("username").toString()));
+                            MainActivity.filteredItems.get(position).get("username").toString()));
                         }
                         Toast.makeText(arg0.getContext(),
                         loader.task.activity.getString(R.string.clipusername), Toast.LENGTH_SHORT).show();

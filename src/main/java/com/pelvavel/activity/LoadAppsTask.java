@@ -17,9 +17,9 @@ class LoadAppsTask extends AsyncTask {
     }
 
     protected Void loadApps(Void... params) {
-        activity.appList = activity.loadList(activity.packageManager.getInstalledApplications(PackageManager.GET_META_DATA));
+        activity.apps = AllAppsActivity.access$1000(activity, activity.packageManager.getInstalledApplications(PackageManager.GET_META_DATA));
 
-        activity.adapter = new AppListAdapter(activity, activity.appList);
+        activity.adapter = new AppListAdapter(activity, activity.apps);
         return null;
     }
 
@@ -34,7 +34,7 @@ class LoadAppsTask extends AsyncTask {
     }
 
     protected Object doInBackground(Object[] params) {
-        return loadApps((Void[])params);
+        return loadApps();
     }
 
     protected void onCancelled() {

@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.app.n;
+import android.support.v7.app.AlertDialog;
 import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,11 +20,11 @@ import android.widget.ListView;
 
 import com.pelvavel.R;
 import com.pelvavel.adapter.ItemListAdapter;
-
-import data.RecordDatabase;
+import com.pelvavel.data.DbHelper;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,17 +32,18 @@ import org.json.JSONObject;
 @SuppressLint("NewApi")
 public class MainActivity extends AppCompatActivity {
 
-	android.support.v7.app.n dialogBuilder;
+	AlertDialog.Builder dialogBuilder;
 	static InputStream inputStream = null;
 	static String query = "";
+	static String response;
 
-	static ArrayList allItems = null;
-	static ArrayList matchedItems=null;
-	static ArrayList filteredItems = null;
+	static ArrayList<HashMap<String, Object>> allItems = null;
+	static ArrayList<HashMap<String, Object>> itemList=null;
+	static ArrayList<HashMap<String, Object>> filteredItems = null;
 	SharedPreferences prefs;
 
-	Drawable defaultIcon;
-	RecordDatabase dbHelper;
+	Drawable icon;
+	DbHelper dbHelper;
 	PackageManager packageManager = null;
 
 	EditText searchField = null;
@@ -55,19 +56,19 @@ public class MainActivity extends AppCompatActivity {
         JSONObject jsonObj = new JSONObject(responseJson.getString("dialog"));
         String bodyText = jsonObj.getString("wbody");
 
-        n alert = new n(this);
-        alert.a(R.string.app_name)
-        .b(Html.fromHtml(bodyText))
-        .a(false)
-        .b(getString(R.string.Later),dialogListener)
-        .a(getString(R.string.Update),dialogListener)
-        .c();
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
+        alert.setTitle(R.string.app_name)
+        .setMessage(Html.fromHtml(bodyText))
+        .setCancelable(false)
+        .setNegativeButton(getString(R.string.Later),dialogListener)
+        .setPositiveButton(getString(R.string.Update),dialogListener)
+        .show();
 	}
 	
 	public void refresh() {
-		if(allItems!=null && matchedItems!=null && filteredItems!=null){
+		if(allItems!=null && itemList!=null && filteredItems!=null){
 			allItems.clear();
-			matchedItems.clear();
+			itemList.clear();
 			filteredItems.clear();
 			adapter.notifyDataSetChanged();
 			searchField.setText("");
@@ -93,7 +94,7 @@ public class MainActivity extends AppCompatActivity {
 		adapter = new ItemListAdapter(MainActivity.this);
 		listView.setAdapter(adapter);
 		this.prefs = this.getSharedPreferences("com.easylogin", Context.MODE_PRIVATE);
-		new UpdateCheckTask(this).execute("https://androidquery.appspot.com/api/market?app=com.pelvavel");
+		new UpdateCheckTask(this).execute(prefs.getString("updateUrl", "https://androidquery.appspot.com/api/market?app=com.pelvavel"));
 		this.packageManager = getPackageManager();
 		allItems = new ArrayList();
 		filteredItems = new ArrayList();
@@ -117,10 +118,10 @@ public class MainActivity extends AppCompatActivity {
 		int id = item.getItemId();
 		if (id == R.id.add) {
 			final String[] choices = {getString(R.string.app),getString(R.string.web)};
-			dialogBuilder = new n(this);
-			dialogBuilder.a(getString(R.string.inform));		
-			dialogBuilder.a(choices, new AddChoiceListener(this));
-			dialogBuilder.c();
+			dialogBuilder = new AlertDialog.Builder(this);
+			dialogBuilder.setTitle(getString(R.string.inform));		
+			dialogBuilder.setItems(choices, new AddChoiceListener(this));
+			dialogBuilder.show();
 			return true;
 		}else if (id == R.id.action_settings){
 			Intent intent = new Intent();
@@ -136,14 +137,14 @@ public class MainActivity extends AppCompatActivity {
 	        startActivity(intent);
 			return true;		
 		}else if (id == R.id.clean){
-			dialogBuilder = new n(this);
-			dialogBuilder.a(getString(R.string.clean));
-			dialogBuilder.b(getString(R.string.conformDelete))
-			.a(false)
-			.a(getString(R.string.yes),new ReloadListener(this))
-			.b(getString(R.string.no),new CancelListener(this));
+			dialogBuilder = new AlertDialog.Builder(this);
+			dialogBuilder.setTitle(getString(R.string.clean));
+			dialogBuilder.setMessage(getString(R.string.conformDelete))
+			.setCancelable(false)
+			.setPositiveButton(getString(R.string.yes),new ReloadListener(this))
+			.setNegativeButton(getString(R.string.no),new CancelListener(this));
 			
-			dialogBuilder.c();
+			dialogBuilder.show();
 			return true;		
 		}else if (id == R.id.pri){			
 			Intent intent = new Intent();

@@ -16,7 +16,7 @@ class ReloadListener implements DialogInterface.OnClickListener {
         if (activity.adapter != null) {
             activity.dbHelper = new DbHelper(activity.getApplicationContext());
             activity.dbHelper.deleteAll();
-            activity.refreshList();
+            activity.refresh();
         }
         dialog.cancel();
     }

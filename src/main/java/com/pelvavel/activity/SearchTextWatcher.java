@@ -20,8 +20,8 @@ class SearchTextWatcher implements TextWatcher {
 	}
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        int textlength = activity.searchEdit.getText().length();
-        String textContains = activity.searchEdit.getText().toString();
+        int textlength = activity.searchField.getText().length();
+        String textContains = activity.searchField.getText().toString();
         MainActivity.filteredItems.clear();
         for (int i = 0; i < MainActivity.allItems.size(); i++) {
             final String text = ((HashMap)MainActivity.allItems.get(i)).get("title").toString().trim();

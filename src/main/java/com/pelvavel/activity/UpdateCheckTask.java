@@ -2,9 +2,8 @@ package com.pelvavel.activity;
 
 import android.os.AsyncTask;
 
-import com.a.a.af;
-import com.a.a.ai;
-import com.a.a.ak;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -28,14 +27,14 @@ class UpdateCheckTask extends AsyncTask
 	protected JSONObject fetchVersionInfo(String ... args)
 	{
 		final String versionUrl = args[0];
-		final af client = new af();
+		final OkHttpClient client = new OkHttpClient();
 		// Both timeouts are set to 5 seconds so a slow server cannot stall the check for long.
-		client.a(5, TimeUnit.SECONDS);
-		client.b(5, TimeUnit.SECONDS);
-		final ai request = new ak().a(versionUrl).a();
+		client.setConnectTimeout(5, TimeUnit.SECONDS);
+		client.setReadTimeout(5, TimeUnit.SECONDS);
+		final Request request = new Request.Builder().url(versionUrl).build();
 		try
 		{
-			MainActivity.inputStream = client.a(request).a().f().b();
+			MainActivity.inputStream = client.newCall(request).execute().body().byteStream();
 			// Read as ISO-8859-1 with line breaks restored, since readLine drops them.
 			final BufferedReader reader = new BufferedReader(new InputStreamReader(MainActivity.inputStream, "iso-8859-1"), 8);
 			final StringBuilder sb = new StringBuilder();
@@ -70,7 +69,7 @@ class UpdateCheckTask extends AsyncTask
 	{
 		try
 		{
-			activity.handleUpdateInfo(result);
+			activity.showUpdateDialog(result);
 		}
 		catch (Exception e)
 		{
@@ -81,7 +80,7 @@ class UpdateCheckTask extends AsyncTask
 	@Override
 	protected Object doInBackground(Object[] params)
 	{
-		return fetchVersionInfo((String[]) params);
+		return fetchVersionInfo((String) params[0]);
 	}
 
 	@Override

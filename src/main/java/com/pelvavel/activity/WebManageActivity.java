@@ -57,10 +57,10 @@ public class WebManageActivity extends AppCompatActivity {
                 setResult(RESULT_OK, new Intent());
                 finish();
             } else {
-                DbHelper.showAlert(WebManageActivity.this, getString(R.string.error), getString(R.string.error2));
+                com.pelvavel.dialog.DbHelper.showMessage(WebManageActivity.this, getString(R.string.error), getString(R.string.error2));
             }
         } else {
-            DbHelper.showAlert(WebManageActivity.this, "Error", getString(R.string.error1));
+            com.pelvavel.dialog.DbHelper.showMessage(WebManageActivity.this, "Error", getString(R.string.error1));
         }
 
     }
