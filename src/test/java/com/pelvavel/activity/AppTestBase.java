@@ -2,7 +2,14 @@ package com.pelvavel.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Runs the app's AsyncTasks on demand and points the update check at this machine. */
@@ -51,12 +59,14 @@ public abstract class AppTestBase {
 		return context.getSharedPreferences("com.easylogin", Context.MODE_PRIVATE);
 	}
 
+	/** Runs what the main looper holds, the tasks that it starts, then what they post. */
 	protected void runTasks() {
+		shadowOf(Looper.getMainLooper()).idle();
 		executor.runAll();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	protected <T extends android.app.Activity> T start(Class<T> type, android.content.Intent intent) {
+	protected <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
 		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
 		started.add(controller);
 		runTasks();
@@ -68,6 +78,25 @@ public abstract class AppTestBase {
 		long id = db.insertRecord(title, type, source, "about " + title, loginType, specific, username, password);
 		db.close();
 		return id;
+	}
+
+	/** Installs a package with an icon; a launchable one gets a launcher activity. */
+	protected void install(String packageName, boolean launchable) {
+		ShadowPackageManager packages = shadowOf(context.getPackageManager());
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = packageName;
+		info.applicationInfo.nonLocalizedLabel = packageName + " label";
+		packages.installPackage(info);
+		packages.setApplicationIcon(packageName, new BitmapDrawable(context.getResources(), Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)));
+		if (launchable) {
+			ComponentName launcher = new ComponentName(packageName, packageName + ".Main");
+			packages.addActivityIfNotPresent(launcher);
+			IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+			filter.addCategory(Intent.CATEGORY_LAUNCHER);
+			packages.addIntentFilterForActivity(launcher, filter);
+		}
 	}
 
 	/** The titles the list shows, read from its rows. */
