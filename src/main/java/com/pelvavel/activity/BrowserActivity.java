@@ -170,10 +170,10 @@ public class BrowserActivity extends AppCompatActivity {
 			case R.id.refresh:
 				if(pendingReload){
 					pendingReload = false;
-					loadPage();
 					pageLoaded = true;
 					username = cursor.getString(cursor.getColumnIndex("username"));
 					password = cursor.getString(cursor.getColumnIndex("password"));
+					loadPage();
 					usernameButton.setText("username");
 					passwordButton.setText("password");
 				}else{
