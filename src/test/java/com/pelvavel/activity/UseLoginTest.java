@@ -99,6 +99,7 @@ public class UseLoginTest extends AppTestBase {
 	public void tappingAWebLoginOpensTheBrowserThatFillsTheFormAndForgetsTheLoginLater() {
 		BrowserActivity browser = openWebLogin("1", "0");
 		assertEquals("Bank", browser.getTitle().toString());
+		assertTrue(browser.interstitial.isLoaded());
 		assertTrue(loaded(browser).contains("input[type=\"text\"]"));
 		assertTrue(loaded(browser).contains("value = \"me\";"));
 		assertTrue(loaded(browser).contains("value = \"pw\";"));

@@ -19,6 +19,10 @@ public class AdView extends View {
 		this.listener = listener;
 	}
 
+	public AdListener getAdListener() {
+		return listener;
+	}
+
 	/** Posts onAdLoaded on the main thread to the listener set when the post runs. */
 	public void loadAd(AdRequest request) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
