@@ -89,6 +89,7 @@ public class AllAppsActivity extends ListActivity {
 	}
 	@Override
 	public void onDestroy() {
+	    handler.removeCallbacks(refreshRunnable);
 	    if (adView != null) {
 	        removeAd();
 	    }

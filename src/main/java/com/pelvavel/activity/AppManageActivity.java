@@ -124,6 +124,7 @@ public class AppManageActivity extends AppCompatActivity {
 				icon = pm.getApplicationIcon(cursor.getString(cursor.getColumnIndex("source")));
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
+				icon = ContextCompat.getDrawable(this, R.drawable.ic_launcher);
 			}
 			assert icon != null;
 			Bitmap bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
@@ -152,6 +153,8 @@ public class AppManageActivity extends AppCompatActivity {
 			if("1".matches(cursor.getString(cursor.getColumnIndex("specific")))){
 				((CheckBox) this.findViewById(R.id.checkBox1)).setChecked(true);
 			}
+			cursor.close();
+			dbHelper.close();
 		}	else{
 			Drawable d = ContextCompat.getDrawable(this, R.drawable.ic_launcher);
 			assert d != null;

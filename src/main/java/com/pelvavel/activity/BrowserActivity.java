@@ -82,6 +82,12 @@ public class BrowserActivity extends AppCompatActivity {
 		}
 	}
 	@Override
+	protected void onDestroy() {
+		cursor.close();
+		dbHelper.close();
+		super.onDestroy();
+	}
+	@Override
 	public void onBackPressed() {
 		webView.goBack();
 	}

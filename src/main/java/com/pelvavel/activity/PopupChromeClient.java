@@ -2,6 +2,7 @@ package com.pelvavel.activity;
 
 import android.annotation.SuppressLint;
 import android.os.Message;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -26,8 +27,13 @@ class PopupChromeClient extends WebChromeClient {
         newWebView.setLayoutParams(new FrameLayout.LayoutParams(
                 android.view.ViewGroup.LayoutParams.MATCH_PARENT,
                 android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+        ((ViewGroup) view.getParent()).addView(newWebView);
         ((WebView.WebViewTransport)resultMsg.obj).setWebView(newWebView);
         resultMsg.sendToTarget();
         return true;
+    }
+
+    public void onCloseWindow(WebView window) {
+        ((ViewGroup) window.getParent()).removeView(window);
     }
 }

@@ -41,15 +41,15 @@ public class SettingActivity extends AppCompatActivity {
         preventCleanBox = (CheckBox)findViewById(R.id.preventClean);
 
         appCountdown.setText(String.valueOf(prefs.getInt("AppseekBarVal", 5)));
-        appSeekBar.setProgress(prefs.getInt("AppseekBarVal", 5));
         appSeekBar.incrementProgressBy(1);
         appSeekBar.setMax(60);
+        appSeekBar.setProgress(prefs.getInt("AppseekBarVal", 5));
         appSeekBar.setOnSeekBarChangeListener(new AppSeekBarListener(this));
 
         webCountdown.setText(String.valueOf(prefs.getInt("WebseekBarVal", 10)));
-        webSeekBar.setProgress(prefs.getInt("WebseekBarVal", 10));
         webSeekBar.incrementProgressBy(1);
         webSeekBar.setMax(60);
+        webSeekBar.setProgress(prefs.getInt("WebseekBarVal", 10));
         webSeekBar.setOnSeekBarChangeListener(new WebSeekBarListener(this));
 
         preventCleanBox.setChecked(prefs.getBoolean("preventClean", false));

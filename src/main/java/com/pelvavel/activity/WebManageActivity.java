@@ -117,6 +117,7 @@ public class WebManageActivity extends AppCompatActivity {
                 RadioButton r = (RadioButton)findViewById(R.id.radio1);
                 r.setChecked(true);
             }
+            cursor.close();
         }
 
         Drawable dw = ContextCompat.getDrawable(this, R.drawable.ic_launcher);

@@ -138,4 +138,12 @@ public class ManageActivityTest extends AppTestBase {
 		assertEquals(null, saveAndReadError(screen));
 		assertEquals(Arrays.asList(id + "|Bank|web|http://127.0.0.1/bank|about Bank|2|0|you|pw"), records());
 	}
+
+	@Test
+	public void editAnAppLoginWhoseAppIsGoneStillOpensTheFilledScreen() {
+		long id = save("Mail", "app", "com.example.gone", "0", "0", "me", "pw");
+		AppManageActivity screen = start(AppManageActivity.class, new Intent().putExtra("itemid", String.valueOf(id)));
+		assertEquals("Mail", screen.titleField.getText().toString());
+		assertEquals("com.example.gone", screen.packageField.getHint().toString());
+	}
 }

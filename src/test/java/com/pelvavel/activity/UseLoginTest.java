@@ -159,7 +159,10 @@ public class UseLoginTest extends AppTestBase {
 		WebView.WebViewTransport transport = browser.webView.new WebViewTransport();
 		message.obj = transport;
 		assertTrue(browser.webView.getWebChromeClient().onCreateWindow(browser.webView, false, true, message));
-		assertTrue(transport.getWebView() != null && transport.getWebView() != browser.webView);
+		WebView popup = transport.getWebView();
+		assertTrue(popup != browser.webView && popup.getParent() == browser.webView.getParent());
+		browser.webView.getWebChromeClient().onCloseWindow(popup);
+		assertNull(popup.getParent());
 
 		shadowOf(browser).clickMenuItem(R.id.backtolist);
 		assertTrue(browser.isFinishing());
