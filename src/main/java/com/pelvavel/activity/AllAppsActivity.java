@@ -70,7 +70,7 @@ public class AllAppsActivity extends ListActivity {
 	}
 
 	// Gives the app loading task access to the launchable filter.
-	static List access$1000(AllAppsActivity activity, List allApps) {
+	static List loadList(AllAppsActivity activity, List allApps) {
 		return activity.filterLaunchable(allApps);
 	}
 

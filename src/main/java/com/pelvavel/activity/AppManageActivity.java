@@ -19,7 +19,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.pelvavel.R;
-import com.pelvavel.dialog.DbHelper;
+import com.pelvavel.dialog.DialogHelper;
 
 public class AppManageActivity extends AppCompatActivity {
 	com.pelvavel.data.DbHelper dbHelper;
@@ -78,10 +78,10 @@ public class AppManageActivity extends AppCompatActivity {
 	    		setResult(RESULT_OK, returnIntent);   
 	    		finish(); 
 	      }else{
-	    	  DbHelper.showMessage(this,"Error",getString(R.string.error2));
+	    	  DialogHelper.showMessage(this,"Error",getString(R.string.error2));
 	      }
 	    }else{
-	     DbHelper.showMessage(this,getString(R.string.error),getString(R.string.error1));
+	     DialogHelper.showMessage(this,getString(R.string.error),getString(R.string.error1));
 	    }
 	}
 	

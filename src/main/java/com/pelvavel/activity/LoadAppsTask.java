@@ -17,7 +17,7 @@ class LoadAppsTask extends AsyncTask {
     }
 
     protected Void loadApps(Void... params) {
-        activity.apps = AllAppsActivity.access$1000(activity, activity.packageManager.getInstalledApplications(PackageManager.GET_META_DATA));
+        activity.apps = AllAppsActivity.loadList(activity, activity.packageManager.getInstalledApplications(PackageManager.GET_META_DATA));
 
         activity.adapter = new AppListAdapter(activity, activity.apps);
         return null;

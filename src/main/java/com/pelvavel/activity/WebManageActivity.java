@@ -57,10 +57,10 @@ public class WebManageActivity extends AppCompatActivity {
                 setResult(RESULT_OK, new Intent());
                 finish();
             } else {
-                com.pelvavel.dialog.DbHelper.showMessage(WebManageActivity.this, getString(R.string.error), getString(R.string.error2));
+                com.pelvavel.dialog.DialogHelper.showMessage(WebManageActivity.this, getString(R.string.error), getString(R.string.error2));
             }
         } else {
-            com.pelvavel.dialog.DbHelper.showMessage(WebManageActivity.this, "Error", getString(R.string.error1));
+            com.pelvavel.dialog.DialogHelper.showMessage(WebManageActivity.this, "Error", getString(R.string.error1));
         }
 
     }

@@ -5,7 +5,7 @@ import android.support.v7.app.AlertDialog;
 
 import com.pelvavel.R;
 
-public class DbHelper {
+public class DialogHelper {
 
 	public static boolean showMessage(Activity activity,String title,String message){
 	    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
