@@ -204,7 +204,7 @@ public class BrowserActivity extends AppCompatActivity {
 					"}());";
 			webView.loadUrl(jsString);
 			
-			String jsStringgg = 	"javascript: (function () "+
+			String frameJsString = 	"javascript: (function () "+
 					"{var frame = top.document.getElementsByTagName('iframe');"+
 					"if	(typeof frame == \"undefined\" || frame.length == 0){ frame = top.document.getElementsByTagName('frame');}"+
 					"for(var i=0;i<frame.length;i++){"+
@@ -213,7 +213,7 @@ public class BrowserActivity extends AppCompatActivity {
 					"}"+
 					"}());";
 			
-			webView.loadUrl(jsStringgg);
+			webView.loadUrl(frameJsString);
 
 		}
 	}
@@ -226,7 +226,7 @@ public class BrowserActivity extends AppCompatActivity {
 			
 			webView.loadUrl(jsString);
 			
-			String jsStringgg = 	"javascript: (function () "+
+			String frameJsString = 	"javascript: (function () "+
 					"{var frame = top.document.getElementsByTagName('iframe');"+
 					"if	(typeof frame == \"undefined\" || frame.length == 0){ frame = top.document.getElementsByTagName('frame');}"+
 					"for(var i=0;i<frame.length;i++){"+
@@ -235,7 +235,7 @@ public class BrowserActivity extends AppCompatActivity {
 					"}"+
 					"}());";
 
-			webView.loadUrl(jsStringgg);
+			webView.loadUrl(frameJsString);
 
 		}
 	}

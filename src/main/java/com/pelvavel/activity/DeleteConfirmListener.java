@@ -13,10 +13,10 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener
 	final String itemId;
 
 
-	DeleteConfirmListener(final ItemMenuClickListener o,final String eI)
+	DeleteConfirmListener(final ItemMenuClickListener o,final String id)
 	{
 		owner = o;
-		itemId = eI;
+		itemId = id;
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class HelpActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.help);
 		
-        String ur = "file:///android_asset/"+getString(R.string.helpfile);
+        String url = "file:///android_asset/"+getString(R.string.helpfile);
         WebView view = (WebView) findViewById(R.id.WebView);
 
         WebSettings webSettings = view.getSettings();
@@ -25,6 +25,6 @@ public class HelpActivity extends AppCompatActivity {
         webSettings.setBuiltInZoomControls(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         view.setWebViewClient(new WebViewClient());
-        view.loadUrl(ur);
+        view.loadUrl(url);
     }
 }

@@ -26,15 +26,15 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         String itemType = ((TextView)v.findViewById(R.id.itemtype)).getText().toString();
 
         if (itemType.matches("app")){
-            ApplicationInfo targetName = null;
+            ApplicationInfo appInfo = null;
             try {
-                targetName = arg0.getContext().getPackageManager()
+                appInfo = arg0.getContext().getPackageManager()
                 .getApplicationInfo(MainActivity.filteredItems.get(position).get("source").toString(), 0);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
             try {
-                Intent i = loader.task.activity.packageManager.getLaunchIntentForPackage(targetName.packageName);
+                Intent i = loader.task.activity.packageManager.getLaunchIntentForPackage(appInfo.packageName);
                 if (i != null){
                     loader.task.activity.startActivity(i);
                     if ("1".matches(MainActivity.filteredItems.get(position).get("specific").toString())){

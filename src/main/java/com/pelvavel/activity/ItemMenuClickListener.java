@@ -15,22 +15,22 @@ class ItemMenuClickListener implements DialogInterface.OnClickListener
 	final ItemLongClickListener owner;
 	final View itemView;
 
-	ItemMenuClickListener(final ItemLongClickListener o,final View iV)
+	ItemMenuClickListener(final ItemLongClickListener o,final View view)
 	{
 		owner = o;
-		itemView = iV;
+		itemView = view;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		TextView itemTextEdit;
+		TextView itemIdText;
 		TextView itemTextType;
-		String edit;
+		String itemId;
 		String type;
 		Intent i;
-		itemTextEdit = itemView.findViewById(R.id.itemid);
-		edit = itemTextEdit.getText().toString();
+		itemIdText = itemView.findViewById(R.id.itemid);
+		itemId = itemIdText.getText().toString();
 		// Any index other than 0 is treated as delete.
 		if (which == 0)
 		{
@@ -46,7 +46,7 @@ class ItemMenuClickListener implements DialogInterface.OnClickListener
 			{
 				i.setClass(owner.owner.task.activity, WebManageActivity.class);
 			}
-			i.putExtra("itemid", edit);
+			i.putExtra("itemid", itemId);
 			// Request code 3 is what the activity sees in its result callback for this edit.
 			owner.owner.task.activity.startActivityForResult(i, 3);
 		}
@@ -54,7 +54,7 @@ class ItemMenuClickListener implements DialogInterface.OnClickListener
 		{
 			// Reuses the activity's shared builder, so the confirmation is not cancelable and
 			// needs an explicit yes or no.
-			owner.owner.task.activity.dialogBuilder.setTitle(owner.owner.task.activity.getString(R.string.clean)).setMessage(owner.owner.task.activity.getString(R.string.resuredelitem)).setCancelable(false).setPositiveButton(owner.owner.task.activity.getString(R.string.yes), new DeleteConfirmListener(this,edit)).setNegativeButton(owner.owner.task.activity.getString(R.string.no), new CancelClickListener(this));
+			owner.owner.task.activity.dialogBuilder.setTitle(owner.owner.task.activity.getString(R.string.clean)).setMessage(owner.owner.task.activity.getString(R.string.resuredelitem)).setCancelable(false).setPositiveButton(owner.owner.task.activity.getString(R.string.yes), new DeleteConfirmListener(this,itemId)).setNegativeButton(owner.owner.task.activity.getString(R.string.no), new CancelClickListener(this));
 			owner.owner.task.activity.dialogBuilder.show();
 		}
 	}
