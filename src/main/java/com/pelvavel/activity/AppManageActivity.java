@@ -30,8 +30,7 @@ public class AppManageActivity extends AppCompatActivity {
 	
 	public void setAppIcon(Bitmap bitmap){
 		// Resize the origin bitmap to 80x80
-        Bitmap d = bitmap;
-		Bitmap bitmapOrig = Bitmap.createScaledBitmap(d, 80, 80, true);
+		Bitmap bitmapOrig = Bitmap.createScaledBitmap(bitmap, 80, 80, true);
 		icon = new BitmapDrawable(getResources(), bitmapOrig);
 		
 		titleField = (EditText) this.findViewById(R.id.title);

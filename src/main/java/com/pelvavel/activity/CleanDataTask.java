@@ -17,6 +17,6 @@ class CleanDataTask implements Runnable {
         browser.passwordButton.setText("-");
         browser.username = "";
         browser.password = "";
-        Toast.makeText(browser, browser.getString(R.string.cleandata), 0).show();
+        Toast.makeText(browser, browser.getString(R.string.cleandata), Toast.LENGTH_SHORT).show();
     }
 }

@@ -25,7 +25,6 @@ class ClearClipboardTask implements Runnable
 
 	public void run()
 	{
-		adapterView.getContext();
 		ClipboardManager clip = (ClipboardManager) owner.loader.task.activity.getSystemService(Context.CLIPBOARD_SERVICE);
 		// Setting an empty clip overwrites whatever was copied before, such as a password.
 		clip.setPrimaryClip(ClipData.newPlainText("", ""));

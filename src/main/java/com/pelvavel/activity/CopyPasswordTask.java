@@ -8,8 +8,6 @@ import android.widget.Toast;
 
 import com.pelvavel.R;
 
-import java.util.HashMap;
-
 /**
  * Copies the password of the list entry at the given position to the clipboard, then shows a short
  * confirmation toast.
@@ -29,11 +27,10 @@ class CopyPasswordTask implements Runnable
 
 	public void run()
 	{
-		adapterView.getContext();
 		ClipboardManager clip = (ClipboardManager) owner.loader.task.activity.getSystemService(Context.CLIPBOARD_SERVICE);
 		// Assumes the entry at this position in MainActivity.filteredItems, the list as shown, is a HashMap with a non-null
 		// "password" value; otherwise this throws.
-		clip.setPrimaryClip(ClipData.newPlainText("text label", ((HashMap) MainActivity.filteredItems.get(position)).get("password").toString()));
+		clip.setPrimaryClip(ClipData.newPlainText("text label", MainActivity.filteredItems.get(position).get("password").toString()));
 		Toast.makeText(adapterView.getContext(),owner.loader.task.activity.getString(R.string.clippassword), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,6 +1,7 @@
 package com.pelvavel.activity;
 
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -40,11 +41,11 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                     if ("1".matches(MainActivity.filteredItems.get(position).get("specific").toString())){
                         if (Build.VERSION.SDK_INT < 11) {
                             ClipboardManager clipboard = (ClipboardManager)loader.task.activity
-                            .getSystemService(arg0.getContext().CLIPBOARD_SERVICE);
+                            .getSystemService(Context.CLIPBOARD_SERVICE);
                             clipboard.setText(MainActivity.filteredItems.get(position).get("password").toString());
                         } else {
                             android.content.ClipboardManager clipboard = (android.content.ClipboardManager)loader.task.activity
-                            .getSystemService(arg0.getContext().CLIPBOARD_SERVICE);
+                            .getSystemService(Context.CLIPBOARD_SERVICE);
                             clipboard.setPrimaryClip(ClipData.newPlainText("text label",
                             MainActivity.filteredItems.get(position).get("password").toString()));
                             Toast.makeText(arg0.getContext(),
@@ -53,11 +54,11 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                     } else {
                         if (Build.VERSION.SDK_INT < 11) {
                             ClipboardManager clipboard = (ClipboardManager)loader.task.activity
-                            .getSystemService(arg0.getContext().CLIPBOARD_SERVICE);
+                            .getSystemService(Context.CLIPBOARD_SERVICE);
                             clipboard.setText(MainActivity.filteredItems.get(position).get("username").toString());
                         } else {
                             android.content.ClipboardManager clipboard = (android.content.ClipboardManager)loader.task.activity
-                            .getSystemService(arg0.getContext().CLIPBOARD_SERVICE);
+                            .getSystemService(Context.CLIPBOARD_SERVICE);
                             clipboard.setPrimaryClip(ClipData.newPlainText("text label",
                             MainActivity.filteredItems.get(position).get("username").toString()));
                         }

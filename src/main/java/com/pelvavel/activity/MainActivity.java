@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
 	}
 	@Override
 	public void onActivityResult(final int requestCode, final int resultCode, Intent intent) {
-		if(resultCode==-1)this.refresh();
+		if(resultCode==RESULT_OK)this.refresh();
 	}
 
 	@Override

@@ -3,8 +3,6 @@ package com.pelvavel.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import java.util.HashMap;
-
 class SearchTextWatcher implements TextWatcher {
 
     final MainActivity activity;
@@ -24,7 +22,7 @@ class SearchTextWatcher implements TextWatcher {
         String textContains = activity.searchField.getText().toString();
         MainActivity.filteredItems.clear();
         for (int i = 0; i < MainActivity.allItems.size(); i++) {
-            final String text = ((HashMap)MainActivity.allItems.get(i)).get("title").toString().trim();
+            final String text = MainActivity.allItems.get(i).get("title").toString().trim();
             if (textlength <= text.length()) {
                 if (text.toLowerCase().contains(textContains
                     .toLowerCase())) {

@@ -41,8 +41,7 @@ public class ItemListAdapter extends BaseAdapter
 	@Override
 	public int getCount()
 	{
-		int totalelements = items.size();
-		return totalelements;
+		return items.size();
 	}
 
 	@Override
