@@ -10,22 +10,22 @@ import org.json.JSONObject;
 
 @lo
 public class ll implements lh {
-    private final boolean a;
-    private final boolean b;
+    private final boolean cacheAllowed;
+    private final boolean retryAllowed;
 
     public ll(boolean cacheAllowed, boolean retryAllowed) {
-        this.a = cacheAllowed;
-        this.b = retryAllowed;
+        this.cacheAllowed = cacheAllowed;
+        this.retryAllowed = retryAllowed;
     }
 
     @Override
-    public com.google.android.gms.ads.internal.formats.h a(lb assetLoader, JSONObject jSONObject) throws InterruptedException, ExecutionException, JSONException {
-        return b(assetLoader, jSONObject);
+    public com.google.android.gms.ads.internal.formats.h a(lb assetLoader, JSONObject jsonObject) throws InterruptedException, ExecutionException, JSONException {
+        return b(assetLoader, jsonObject);
     }
 
     public com.google.android.gms.ads.internal.formats.e b(lb assetLoader, JSONObject jsonObject) throws InterruptedException, ExecutionException, JSONException {
-        List images = assetLoader.a(jsonObject, "images", true, this.a, this.b);
-        Future secondaryImage = assetLoader.a(jsonObject, "secondary_image", false, this.a);
+        List images = assetLoader.a(jsonObject, "images", true, this.cacheAllowed, this.retryAllowed);
+        Future secondaryImage = assetLoader.a(jsonObject, "secondary_image", false, this.cacheAllowed);
         Future assetFuture = assetLoader.b(jsonObject);
         List arrayList = new ArrayList();
         for (or imageFuture : (List<or>) images) {
